@@ -1,0 +1,8 @@
+package art.colombia.artclub.api;
+
+/**
+ * Click callback that passes a single string payload to the implementer.
+ */
+public interface CallableOnClick {
+    void onClick(String data);
+}

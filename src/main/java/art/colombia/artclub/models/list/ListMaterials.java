@@ -1,0 +1,9 @@
+package art.colombia.artclub.models.list;
+
+/*
+
+    Materials of an artwork list.
+ */
+public class ListMaterials extends ListMetadata {
+
+}
