@@ -32,7 +32,7 @@ import java.util.List;
 public class ChoosePhoto {
 
     public static int CHOOSE_PHOTO_INTENT = 101;
-    public static int SELECT_PICTURE_CAMERA = 103;
+    public static final int SELECT_PICTURE_CAMERA = 103;
     public static int currentAndroidDeviceVersion = Build.VERSION.SDK_INT;
     private Context mContext;
     private Uri cameraUrl=null;
