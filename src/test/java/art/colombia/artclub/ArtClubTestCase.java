@@ -11,14 +11,21 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import art.colombia.artclub.api.LocationApi;
+import art.colombia.artclub.models.list.ListDataToArtwork;
 import art.colombia.artclub.services.HTTPService;
 import art.colombia.artclub.user_interface.ArtworkLandingActivity;
+import art.colombia.artclub.user_interface.RoomDataModel;
 
 import artclub.backend.ArtClubBackend;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -41,8 +48,14 @@ public abstract class ArtClubTestCase {
 
     @Before
     public void startBackendAndPhone() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         backend = ArtClubBackend.start();
+        // A fresh app: no lists, rooms or country kept from an earlier start in this process.
+        ListDataToArtwork.setTechniques(null);
+        ListDataToArtwork.setArtisticStyles(null);
+        ListDataToArtwork.setMaterials(null);
+        ListDataToArtwork.setCurrencies(null);
+        RoomDataModel.instance = null;
+        LocationApi.setCurrentCountryForUser(null);
         HTTPService.URL = backend.url();
         app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "phone-under-test");
@@ -56,12 +69,15 @@ public abstract class ArtClubTestCase {
         backend.stop();
     }
 
-    /** Runs the main looper until the condition holds (Volley answers there), 20 s at most. */
+    /**
+     * Lets time pass on the main looper (Volley answers there, animations and delayed posts run)
+     * until the condition holds, 20 s at most.
+     */
     protected static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(5);
         }
     }
@@ -81,14 +97,44 @@ public abstract class ArtClubTestCase {
         return adapter == null ? 0 : adapter.getItemCount();
     }
 
-    /** The child of the card list laid out at that position, after a layout pass. */
+    /** The card at that position of a list, scrolled into view as a finger would. */
     protected static View row(Activity activity, int recyclerId, int position) {
         RecyclerView recycler = activity.findViewById(recyclerId);
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
+        recycler.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return recycler.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A fling to the end of a list: it settles there and stops. */
+    protected static void scrollToEnd(Activity activity, int recyclerId) {
+        RecyclerView recycler = activity.findViewById(recyclerId);
+        recycler.smoothScrollToPosition(recycler.getAdapter().getItemCount() - 1);
+    }
+
+    /**
+     * A pull that releases the refresh. SwipeRefreshLayout tells its listener at the end of its
+     * spinner's view animation, which this host doesn't draw, so the test tells it in its place.
+     */
+    protected static void pullToRefresh(SwipeRefreshLayout refresh) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+    }
+
+    /** Whether the view or one inside it shows that text. */
+    protected static boolean shows(View view, String text) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString().equals(text);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     protected static boolean isOnTop(View view) {
