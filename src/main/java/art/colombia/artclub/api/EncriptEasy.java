@@ -13,7 +13,7 @@ public class EncriptEasy {
         LETTERS.put("2", "x");
         LETTERS.put("3", "b");
         LETTERS.put("4", "Q");
-        LETTERS.put("5", "&");
+        LETTERS.put("5", "k");
         LETTERS.put("6", "m");
         LETTERS.put("7", "F");
         LETTERS.put("8", "J");
