@@ -1,14 +1,18 @@
 package art.colombia.artclub;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -59,7 +63,7 @@ public abstract class ArtClubTestCase {
         HTTPService.URL = backend.url();
         app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "phone-under-test");
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("co");
+        setSimCountry("co");
         // Android creates the app's content providers when it starts it; Robolectric on first use.
         app.getContentResolver().acquireContentProviderClient(app.getPackageName() + ".com.squareup.picasso");
     }
@@ -84,10 +88,15 @@ public abstract class ArtClubTestCase {
 
     protected ActivityController<ArtworkLandingActivity> landing;
 
-    /** The launcher activity, started as the phone starts it, with its first feed arrived. */
-    protected ArtworkLandingActivity startLanding() throws InterruptedException {
+    /** The launcher activity, started as the phone starts it. */
+    protected ArtworkLandingActivity launch() {
         landing = Robolectric.buildActivity(ArtworkLandingActivity.class).setup();
-        ArtworkLandingActivity activity = landing.get();
+        return landing.get();
+    }
+
+    /** The launcher activity with its first feed arrived. */
+    protected ArtworkLandingActivity startLanding() throws InterruptedException {
+        ArtworkLandingActivity activity = launch();
         waitFor("the feed", () -> itemCount(activity, R.id.list_new_workart) > 0);
         return activity;
     }
@@ -135,6 +144,25 @@ public abstract class ArtClubTestCase {
             }
         }
         return false;
+    }
+
+    /** A quick finger stroke across the view, from one point to another. */
+    protected static void swipe(View view, float fromX, float fromY, float toX, float toY) {
+        long start = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 20, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, (fromY + toY) / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 40, MotionEvent.ACTION_UP, toX, toY, 0));
+    }
+
+    protected void setSimCountry(String code) {
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso(code);
+    }
+
+    /** The activity that the given one started last, created and shown. */
+    protected static <T extends Activity> T open(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     protected static boolean isOnTop(View view) {

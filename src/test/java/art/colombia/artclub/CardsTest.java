@@ -28,7 +28,6 @@ import com.google.zxing.qrcode.QRCodeReader;
 import java.io.File;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class CardsTest extends ArtClubTestCase {
 
@@ -69,7 +68,7 @@ public class CardsTest extends ArtClubTestCase {
         ArtworkLanding artwork = LandingTest.artwork(activity, R.id.list_new_workart, 0);
         int likes = likesOnServer(artwork.getId());
         row(activity, R.id.list_new_workart, 0).findViewById(R.id.image_artwork_id).performClick();
-        Activity detail = Robolectric.buildActivity(ArtworkDataDialogActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        Activity detail = open(activity, ArtworkDataDialogActivity.class);
         waitFor("the artist's artworks", () -> itemCount(detail, R.id.list_new_artwork_from_artist) > 0);
         landing.pause();
         row(detail, R.id.list_new_artwork_from_artist, 0).findViewById(R.id.artwork_dialog_count_like_image).performClick();

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.telephony.TelephonyManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -71,9 +68,8 @@ public class LandingTest extends ArtClubTestCase {
 
     @Test
     public void aCountryWithoutArtworksSaysSo() throws Exception {
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("mx");
-        landing = org.robolectric.Robolectric.buildActivity(ArtworkLandingActivity.class).setup();
-        ArtworkLandingActivity activity = landing.get();
+        setSimCountry("mx");
+        ArtworkLandingActivity activity = launch();
         TextView message = activity.findViewById(R.id.register_user);
         waitFor("the message", () -> message.getText().toString().equals(activity.getString(R.string.no_artworks_in_your_country)));
         assertTrue(isOnTop(activity.findViewById(R.id.card_main_error_message)));

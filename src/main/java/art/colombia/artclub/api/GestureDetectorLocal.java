@@ -26,13 +26,13 @@ public class GestureDetectorLocal extends GestureDetector.SimpleOnGestureListene
             if (diffAbs > ClickOptions.SWIPE_MAX_OFF_PATH) {
                 return false;
             }
-            // Left swipe
+            // Left swipe: the finger moved from right to left
             if (diff > ClickOptions.SWIPE_MIN_DISTANCE && Math.abs(velocityX) > ClickOptions.SWIPE_THRESHOLD_VELOCITY) {
-                listener.onLeftToRightSwipe();
-            }
-            // Right swipe
-            else if (-diff > ClickOptions.SWIPE_MIN_DISTANCE && Math.abs(velocityX) > ClickOptions.SWIPE_THRESHOLD_VELOCITY) {
                 listener.onRightToLeftSwipe();
+            }
+            // Right swipe: the finger moved from left to right
+            else if (-diff > ClickOptions.SWIPE_MIN_DISTANCE && Math.abs(velocityX) > ClickOptions.SWIPE_THRESHOLD_VELOCITY) {
+                listener.onLeftToRightSwipe();
             }
 
             float diffAbsVertical = e1.getY() - e2.getY();

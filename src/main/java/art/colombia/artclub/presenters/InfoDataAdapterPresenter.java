@@ -75,14 +75,15 @@ public class InfoDataAdapterPresenter extends RecyclerView.Adapter<ArtworkInfoDa
     @Override
     public void showArtworkFromArtist(List<ArtworkInfoData> artworkList, Integer idArtist, Integer idArtworkSelected, Boolean getArtworkSelected) {
 
-        offset += ConstantsCodes.ARTWORKS_COUNT_LIMIT;
-
-        // Offset moves forward by the page size on every response, even when fewer artworks came
-        // back, so the next request starts after this page.
-        if (artworkList.size() > 0 && artworkList.get(0).getId().intValue() != (idArtworkSelected.intValue()) && idArtworkSelected.intValue() > 0) {
+        // Only the first page is checked for the selected artwork: if it is not first there, it was
+        // not in the first page, so it is fetched, put first, and the page comes back here.
+        if (offset == 0 && artworkList.size() > 0 && artworkList.get(0).getId().intValue() != (idArtworkSelected.intValue()) && idArtworkSelected.intValue() > 0) {
             //si la primera obra de la lista no es seleccionada es porque la selecionada no estaba en los primeros valores traidos en la consulta
             getSelectedArtworkFromArtist(artworkList, idArtist, idArtworkSelected, getArtworkSelected);
         } else {
+            // Offset moves forward by the page size once a page is shown, even when fewer artworks
+            // came back, so the next request starts after this page.
+            offset += ConstantsCodes.ARTWORKS_COUNT_LIMIT;
             view.showArtworkFromArtist(artworkList);
         }
     }
