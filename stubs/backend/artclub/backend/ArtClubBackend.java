@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.Predicate;
 
 import org.json.JSONArray;
@@ -44,6 +45,7 @@ public class ArtClubBackend {
     private final Map<Integer, Set<String>> likes = new HashMap<>();
     private final Map<String, JSONObject> tokens = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
+    private volatile CountDownLatch open = new CountDownLatch(0);
 
     private ArtClubBackend() throws IOException, JSONException {
         seed = new JSONObject(new String(Files.readAllBytes(HOME.resolve("seed.json")), StandardCharsets.UTF_8));
@@ -61,6 +63,7 @@ public class ArtClubBackend {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             try {
+                open.await();
                 answer(exchange);
             } catch (Exception e) {
                 send(exchange, 500, "{\"detail\": \"" + e + "\"}");
@@ -88,6 +91,20 @@ public class ArtClubBackend {
     public synchronized JSONObject artwork(int id) throws JSONException {
         JSONObject artwork = find(artworks, "id", id);
         return artwork == null ? null : artworkJson(artwork, null, false);
+    }
+
+    /** Answers nothing until release(), as a network slower than the phone's first frame. */
+    public void hold() {
+        open = new CountDownLatch(1);
+    }
+
+    public void release() {
+        open.countDown();
+    }
+
+    /** Sets one metadata value, as the club does when it publishes a new version. */
+    public synchronized void putMetadata(String key, String value) throws JSONException {
+        seed.getJSONObject("metadata").put(key, value);
     }
 
     private synchronized void answer(HttpExchange exchange) throws IOException, JSONException {

@@ -88,9 +88,15 @@ public abstract class ArtClubTestCase {
 
     protected ActivityController<ArtworkLandingActivity> landing;
 
-    /** The launcher activity, started as the phone starts it. */
+    /**
+     * The launcher activity, started as the phone starts it: its first frame is laid out before
+     * the network answers.
+     */
     protected ArtworkLandingActivity launch() {
+        backend.hold();
         landing = Robolectric.buildActivity(ArtworkLandingActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        backend.release();
         return landing.get();
     }
 
