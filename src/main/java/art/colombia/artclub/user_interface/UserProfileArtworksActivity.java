@@ -293,6 +293,8 @@ public class UserProfileArtworksActivity extends Activity implements FlingMoveLi
         // cleared and passed on as NEWARTWORKPUBLISHEDLANDING.
         Boolean newArtworkAdded = Boolean.parseBoolean(SharePreferencesApi.get(this, "NEWARTWORKPUBLISHED", ""));
         if(newArtworkAdded){
+            // A new view starts again from the first page, where the new artwork is.
+            view = new ArtworkDataDialogView(this);
             view.getArtworksFromArtist(artist.getId(), artworkIdSelect,true);
             SharePreferencesApi.clean(this, "NEWARTWORKPUBLISHED");
             SharePreferencesApi.put(this,"NEWARTWORKPUBLISHEDLANDING", "true");
