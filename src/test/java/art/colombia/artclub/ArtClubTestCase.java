@@ -71,7 +71,7 @@ public abstract class ArtClubTestCase {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "phone-under-test");
         setSimCountry("co");
         // Android creates the app's content providers when it starts it; Robolectric on first use.
-        app.getContentResolver().acquireContentProviderClient(app.getPackageName() + ".com.squareup.picasso");
+        app.getContentResolver().acquireContentProviderClient(app.getPackageName() + ".com.squareup.picasso").close();
     }
 
     @After
