@@ -96,6 +96,14 @@ public class DetailTest extends ArtClubTestCase {
         View row = row(detail, R.id.list_new_artwork_from_artist, 18);
         assertEquals(detail.getString(R.string.contact_know_price), text(row, R.id.artwork_dialog_price));
         assertEquals("", text(row, R.id.artwork_dialog_currency));
+
+        row(detail, R.id.list_new_artwork_from_artist, 0);
+        scrollToEnd(detail, R.id.list_new_artwork_from_artist);
+        waitFor("the next page", () -> itemCount(detail, R.id.list_new_artwork_from_artist) > 20);
+        assertEquals(22, itemCount(detail, R.id.list_new_artwork_from_artist));
+        for (int i = 1; i < 22; i++) {
+            assertFalse(artwork(detail, i).getId() == 2);
+        }
     }
 
     @Test

@@ -81,6 +81,10 @@ public class InfoDataAdapterPresenter extends RecyclerView.Adapter<ArtworkInfoDa
             //si la primera obra de la lista no es seleccionada es porque la selecionada no estaba en los primeros valores traidos en la consulta
             getSelectedArtworkFromArtist(artworkList, idArtist, idArtworkSelected, getArtworkSelected);
         } else {
+            // The selected artwork was shown first with the first page: later pages leave it out.
+            if (offset > 0) {
+                artworkList.removeIf(artwork -> artwork.getId().equals(idArtworkSelected));
+            }
             // Offset moves forward by the page size once a page is shown, even when fewer artworks
             // came back, so the next request starts after this page.
             offset += ConstantsCodes.ARTWORKS_COUNT_LIMIT;
