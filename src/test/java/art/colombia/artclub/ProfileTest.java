@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -24,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import art.colombia.artclub.api.ChoosePhoto;
 import art.colombia.artclub.api.SharePreferencesApi;
 import art.colombia.artclub.models.ArtworkInfoData;
+import art.colombia.artclub.models.list.ListDataToArtwork;
 import art.colombia.artclub.presenters.InfoDataAdapterPresenter;
 import art.colombia.artclub.user_interface.ArtworkLandingActivity;
 import art.colombia.artclub.user_interface.ArtworkNewActivity;
@@ -38,6 +40,7 @@ import java.time.Duration;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -76,7 +79,7 @@ public class ProfileTest extends ArtClubTestCase {
         Intent started = CardsTest.waitForStarted(activity);
         assertFalse(login.isShowing());
         assertEquals(UserProfileArtworksActivity.class.getName(), started.getComponent().getClassName());
-        Activity profile = org.robolectric.Robolectric.buildActivity(UserProfileArtworksActivity.class, started).setup().get();
+        Activity profile = Robolectric.buildActivity(UserProfileArtworksActivity.class, started).setup().get();
         assertEquals("Ana Rojas", ((TextView) profile.findViewById(R.id.artwork_dialog_artist_name)).getText().toString());
         waitFor("all the artist's artworks", () -> itemCount(profile, R.id.list_new_artwork_from_artist) == 20);
         RecyclerView list = profile.findViewById(R.id.list_new_artwork_from_artist);
@@ -99,30 +102,28 @@ public class ProfileTest extends ArtClubTestCase {
         assertEquals(UserProfileArtworksActivity.class.getName(), again.getComponent().getClassName());
         assertNull(ShadowDialog.getLatestDialog());
 
-        Activity profile = org.robolectric.Robolectric.buildActivity(UserProfileArtworksActivity.class, again).setup().get();
+        Activity profile = Robolectric.buildActivity(UserProfileArtworksActivity.class, again).setup().get();
         profile.findViewById(R.id.user_profile_close_session).performClick();
         assertTrue(profile.isFinishing());
         assertTrue(askProfile(activity).isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    /** Logged in as Ana, her profile open, the + button tapped. */
-    ActivityController<ArtworkNewActivity> newArtworkForm;
     ActivityController<UserProfileArtworksActivity> profile;
 
+    /** Logged in as Ana, her profile open, the + button tapped. */
     ArtworkNewActivity openForm() throws Exception {
         ArtworkLandingActivity activity = startLanding();
-        waitFor("the lists", () -> art.colombia.artclub.models.list.ListDataToArtwork.getCurrencies() != null);
+        waitFor("the lists", () -> ListDataToArtwork.getCurrencies() != null);
         logIn(askProfile(activity), "ana@artclub.art", "lienzo2026");
-        profile = org.robolectric.Robolectric.buildActivity(UserProfileArtworksActivity.class, CardsTest.waitForStarted(activity)).setup();
+        profile = Robolectric.buildActivity(UserProfileArtworksActivity.class, CardsTest.waitForStarted(activity)).setup();
         waitFor("the artworks", () -> itemCount(profile.get(), R.id.list_new_artwork_from_artist) == 20);
         profile.get().findViewById(R.id.artwork_add_button).performClick();
         Intent form = shadowOf(profile.get()).getNextStartedActivity();
         assertEquals(ArtworkNewActivity.class.getName(), form.getComponent().getClassName());
         assertTrue(form.hasExtra("EXTRA_CIRCULAR_REVEAL_X"));
         profile.pause();
-        newArtworkForm = org.robolectric.Robolectric.buildActivity(ArtworkNewActivity.class, form).setup();
-        ArtworkNewActivity newArtwork = newArtworkForm.get();
+        ArtworkNewActivity newArtwork = Robolectric.buildActivity(ArtworkNewActivity.class, form).setup().get();
         View root = newArtwork.findViewById(R.id.root_artwork_new);
         waitFor("the reveal", () -> root.getVisibility() == View.VISIBLE);
         return newArtwork;
@@ -159,7 +160,7 @@ public class ProfileTest extends ArtClubTestCase {
     @Test
     public void eachStepChecksItsFieldsAndKeepsWhatWasEntered() throws Exception {
         ArtworkNewActivity form = openForm();
-        assertTrue(((android.widget.Spinner) form.findViewById(R.id.artwork_new_techniques)).getCount() == 4);
+        assertEquals(4, ((Spinner) form.findViewById(R.id.artwork_new_techniques)).getCount());
         tap(form, R.id.artwork_new_next_button_first);
         assertEquals(form.getString(R.string.error_text_name_valid), error(form, R.id.new_artwork_wrapper_name));
         assertNull(form.findViewById(R.id.artwork_new_description));

@@ -15,7 +15,6 @@ import art.colombia.artclub.models.Metadata;
 import art.colombia.artclub.models.Resource;
 import art.colombia.artclub.models.ResourceRandom;
 import art.colombia.artclub.models.RoomData;
-import art.colombia.artclub.models.SocialNetworks;
 import art.colombia.artclub.models.UserArtist;
 import art.colombia.artclub.models.list.ListMetadata;
 
