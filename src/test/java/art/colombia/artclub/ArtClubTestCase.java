@@ -92,6 +92,12 @@ public abstract class ArtClubTestCase {
         }
     }
 
+    /** Lets a second pass, for what must not happen. */
+    protected static void aSecondPasses() throws InterruptedException {
+        long until = System.currentTimeMillis() + 1000;
+        waitFor("a second", () -> System.currentTimeMillis() > until);
+    }
+
     protected ActivityController<ArtworkLandingActivity> landing;
 
     /**

@@ -107,7 +107,7 @@ public class CardsTest extends ArtClubTestCase {
     public void aCodeNotOursOpensNothing() throws Exception {
         ArtworkLandingActivity activity = startLanding();
         scan(activity, "https://example.org/not-an-artwork");
-        waitFor("the looper", () -> true);
+        aSecondPasses();
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 

@@ -173,8 +173,7 @@ public class ClubTest extends ArtClubTestCase {
         backend.putMetadata("CURRENT_VERSION_PLAY_STORE", "115");
         ArtworkLandingActivity activity = startLanding();
         waitFor("the lists and the version", () -> itemCount(activity, R.id.list_mostliked_resource) > 0);
-        long until = System.currentTimeMillis() + 1000;
-        waitFor("a second", () -> System.currentTimeMillis() > until);
+        aSecondPasses();
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.layout_there_is_new_version).getVisibility());
     }
 }

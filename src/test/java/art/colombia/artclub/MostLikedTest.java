@@ -49,8 +49,9 @@ public class MostLikedTest extends ArtClubTestCase {
         landing.pause();
         List<String> paused = LandingTest.mostLikedNames(activity);
         String pausedFirst = paused.get(0);
-        Thread.sleep(6000);
-        waitFor("the looper", () -> true);
+        for (int second = 0; second < 6; second++) {
+            aSecondPasses();
+        }
         assertEquals(pausedFirst, LandingTest.mostLikedNames(activity).get(0));
     }
 }

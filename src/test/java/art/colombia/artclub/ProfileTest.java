@@ -69,7 +69,7 @@ public class ProfileTest extends ArtClubTestCase {
         Dialog login = askProfile(activity);
         assertTrue(login.isShowing());
         login.findViewById(R.id.login_button).performClick();
-        waitFor("the looper", () -> true);
+        aSecondPasses();
         assertEquals(View.INVISIBLE, login.findViewById(R.id.text_login_fail).getVisibility());
 
         logIn(login, "ana@artclub.art", "wrong");
