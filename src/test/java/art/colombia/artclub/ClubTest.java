@@ -74,13 +74,11 @@ public class ClubTest extends ArtClubTestCase {
         assertTrue(catalog.isFinishing());
     }
 
-    @Test
-    public void nearbyListsTheCountrysArtistsNearestFirst() throws Exception {
-        ArtworkLandingActivity activity = startLanding();
+    /** The nearby tab, its location asked for and given: in Medellín. */
+    void nearbyFromMedellin(ArtworkLandingActivity activity) {
         activity.findViewById(R.id.navigation_nearby).performClick();
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
 
-        // In Medellín.
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -90,7 +88,12 @@ public class ClubTest extends ArtClubTestCase {
         shadowOf(locations).simulateLocation(here);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         activity.onRequestPermissionsResult(3, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+    }
 
+    @Test
+    public void nearbyListsTheCountrysArtistsNearestFirst() throws Exception {
+        ArtworkLandingActivity activity = startLanding();
+        nearbyFromMedellin(activity);
         waitFor("the artists nearby", () -> itemCount(activity, R.id.list_artists_nearby_recycler) == 22);
         RecyclerView list = activity.findViewById(R.id.list_artists_nearby_recycler);
         ArtistNearbyLanding nearest = ((NearestArtistsPresenter) list.getAdapter()).getArtistsList().get(0);
@@ -102,6 +105,24 @@ public class ClubTest extends ArtClubTestCase {
         assertEquals("Camilo Gómez", ((TextView) card.findViewById(R.id.nearby_artist_complete_name)).getText().toString());
         waitFor("its artworks", () -> card.findViewById(R.id.nearby_artist_artwork_2).hasOnClickListeners());
         card.findViewById(R.id.nearby_artist_artwork_1).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Integer.valueOf(2), ((ArtistLanding) detail.getSerializableExtra("artist")).getId());
+        assertEquals(25, detail.getIntExtra("artwork_select", 0));
+    }
+
+    @Test
+    public void aNearbyCardScrolledAwayAndBackOpensItsOwnArtwork() throws Exception {
+        ArtworkLandingActivity activity = startLanding();
+        nearbyFromMedellin(activity);
+        RecyclerView list = activity.findViewById(R.id.list_artists_nearby_recycler);
+        waitFor("the artists nearby", () -> itemCount(activity, R.id.list_artists_nearby_recycler) == 22);
+        waitFor("its artworks", () -> list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.nearby_artist_artwork_1).hasOnClickListeners());
+        list.smoothScrollToPosition(21);
+        waitFor("the end of the list", () -> list.findViewHolderForAdapterPosition(21) != null && list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+        list.smoothScrollToPosition(0);
+        waitFor("the top of the list", () -> list.findViewHolderForAdapterPosition(0) != null && list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+        aSecondPasses();  // the cards bound on the way back get their artworks
+        row(activity, R.id.list_artists_nearby_recycler, 0).findViewById(R.id.nearby_artist_artwork_1).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(Integer.valueOf(2), ((ArtistLanding) detail.getSerializableExtra("artist")).getId());
         assertEquals(25, detail.getIntExtra("artwork_select", 0));

@@ -138,6 +138,7 @@ public class NearestArtistsPresenter extends RecyclerView.Adapter<NearbyArtistsD
                     // Image paths are relative and get HTTPService.URL as a prefix.
                     String image0 = HTTPService.URL + artistLanding.getArtworks().get(0).getResources().get(0).getDefaultImage();
                     Picasso.get().load(image0).into(holder.imageArtworkLeft);
+                    holder.imageArtworkLeft.setOnClickListener(new LandingClick(artistLanding, artistLanding.getArtworks().get(0).getId(), activity));
                 }else{
                     if (artworks != null && artworks.size() >= 1) {
                         // An artwork with no resources leaves the slot tinted gray and does not
@@ -161,6 +162,7 @@ public class NearestArtistsPresenter extends RecyclerView.Adapter<NearbyArtistsD
                 if(artistLanding.getArtworks().size() >= 2) {
                     String image0 = HTTPService.URL + artistLanding.getArtworks().get(1).getResources().get(0).getDefaultImage();
                     Picasso.get().load(image0).into(holder.imageArtworkCenter);
+                    holder.imageArtworkCenter.setOnClickListener(new LandingClick(artistLanding, artistLanding.getArtworks().get(1).getId(), activity));
                 }else{
                     if (artworks != null && artworks.size() >= 2) {
                         if(artworks.get(1).getResources().size() >= 1) {
@@ -180,6 +182,7 @@ public class NearestArtistsPresenter extends RecyclerView.Adapter<NearbyArtistsD
                 if(artistLanding.getArtworks().size() >= 3) {
                     String image0 = HTTPService.URL + artistLanding.getArtworks().get(2).getResources().get(0).getDefaultImage();
                     Picasso.get().load(image0).into(holder.imageArtworkRight);
+                    holder.imageArtworkRight.setOnClickListener(new LandingClick(artistLanding, artistLanding.getArtworks().get(2).getId(), activity));
                 }else{
                     if (artworks != null && artworks.size() >= 3) {
                         if(artworks.get(2).getResources().size() >= 1) {
