@@ -118,7 +118,7 @@ public class ProfileTest extends ArtClubTestCase {
         logIn(askProfile(activity), "ana@artclub.art", "lienzo2026");
         profile = Robolectric.buildActivity(UserProfileArtworksActivity.class, CardsTest.waitForStarted(activity)).setup();
         waitFor("the artworks", () -> itemCount(profile.get(), R.id.list_new_artwork_from_artist) == 20);
-        profile.get().findViewById(R.id.artwork_add_button).performClick();
+        fingerTap(profile.get(), R.id.artwork_add_button);
         Intent form = shadowOf(profile.get()).getNextStartedActivity();
         assertEquals(ArtworkNewActivity.class.getName(), form.getComponent().getClassName());
         assertTrue(form.hasExtra("EXTRA_CIRCULAR_REVEAL_X"));
