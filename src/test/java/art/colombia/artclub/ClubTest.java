@@ -161,12 +161,11 @@ public class ClubTest extends ArtClubTestCase {
 
         drawer(activity, R.id.contact_menu);
         waitFor("the sheet up", () -> sheet.getTranslationY() == 0);
-        swipe(sheet, 100, 10, 100, 150);
-        waitFor("the sheet away", () -> sheet.getTranslationY() == parked);
-
-        activity.findViewById(R.id.contact_email).performClick();
+        fingerTap(activity, R.id.contact_email);
         Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(activity.getString(R.string.emailApplication), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        swipe(sheet, 100, 10, 100, 150);
+        waitFor("the sheet away", () -> sheet.getTranslationY() == parked);
     }
 
     @Test
