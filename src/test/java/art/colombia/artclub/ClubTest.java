@@ -117,10 +117,13 @@ public class ClubTest extends ArtClubTestCase {
         RecyclerView list = activity.findViewById(R.id.list_artists_nearby_recycler);
         waitFor("the artists nearby", () -> itemCount(activity, R.id.list_artists_nearby_recycler) == 22);
         waitFor("its artworks", () -> list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.nearby_artist_artwork_1).hasOnClickListeners());
-        list.smoothScrollToPosition(21);
-        waitFor("the end of the list", () -> list.findViewHolderForAdapterPosition(21) != null && list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
-        list.smoothScrollToPosition(0);
-        waitFor("the top of the list", () -> list.findViewHolderForAdapterPosition(0) != null && list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+        // Dragged a step a frame to the list's end and back to its top.
+        for (int step : new int[]{60, -60}) {
+            waitFor("the list's other end", () -> {
+                list.scrollBy(0, step);
+                return !list.canScrollVertically(step);
+            });
+        }
         aSecondPasses();  // the cards bound on the way back get their artworks
         row(activity, R.id.list_artists_nearby_recycler, 0).findViewById(R.id.nearby_artist_artwork_1).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
