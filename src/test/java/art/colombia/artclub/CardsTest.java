@@ -19,6 +19,7 @@ import art.colombia.artclub.models.ArtworkLanding;
 import art.colombia.artclub.user_interface.ArtworkDataDialogActivity;
 import art.colombia.artclub.user_interface.ArtworkLandingActivity;
 
+import com.android.volley.NetworkDispatcher;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -52,6 +53,16 @@ public class CardsTest extends ArtClubTestCase {
         assertEquals(String.valueOf(likes), heart.getText().toString());
         assertEquals(R.drawable.heart_off, drawableOf(heart));
         waitFor("the unlike on the server", () -> likesOnServer(artwork.getId()) == likes);
+
+        // Later taps reuse the network threads of the first.
+        long threads = networkThreads();
+        heart.performClick();
+        waitFor("the like again on the server", () -> likesOnServer(artwork.getId()) == likes + 1);
+        assertEquals(threads, networkThreads());
+    }
+
+    static long networkThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread instanceof NetworkDispatcher).count();
     }
 
     int likesOnServer(int artworkId) {

@@ -58,7 +58,7 @@ public class LandingInteractor implements LandingContract.Model {
                     } else {
                         // An empty first page is still passed on so the view can show that there
                         // are no results.
-                        if ( offset == 0 && artworkLanding.size() == 0) {
+                        if ( offset == 0 && artworkLanding != null && artworkLanding.size() == 0) {
                             landingSearchingPresenter.showNextArtworkList(artworkLanding, offset);
                         }
                         shouldUpdateView = true;
@@ -87,8 +87,7 @@ public class LandingInteractor implements LandingContract.Model {
             return;
         }
         // Recorded before sending, so a second call for the same offset is refused even while the
-        // first is pending. After a failed request, that offset is not retried until a first-list
-        // call resets this field.
+        // first is pending. A failed request clears it, so that offset can be asked for again.
         lastOffsetToAvoidDuplicateCallService = offset;
 
         HTTPServiceLandingArtwork httpServiceLandingArtwork = new HTTPServiceLandingArtwork(limit, offset, "", country);
@@ -114,6 +113,7 @@ public class LandingInteractor implements LandingContract.Model {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         System.out.println("");
+                        lastOffsetToAvoidDuplicateCallService = -1;
                     }
                 }
         );

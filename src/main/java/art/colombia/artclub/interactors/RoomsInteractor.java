@@ -28,7 +28,7 @@ public class RoomsInteractor implements RoomContract.Model {
     @Override
     public void getRoomsFromMonth(int month) {
 
-        new HTTPServiceRooms(10).executeService(new Response.Listener<JSONObject>() {
+        new HTTPServiceRooms(month).executeService(new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 

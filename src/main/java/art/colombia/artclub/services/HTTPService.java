@@ -22,13 +22,13 @@ public abstract class HTTPService {
 
     public static String URL = "https://api.paintings-hub.example/";
 
-    private RequestQueue queue;
+    private static RequestQueue queue;
 
     public void executeService(Response.Listener okResponse,
                                Response.ErrorListener errorResponse){
-        // Each call builds a new queue from the current activity, so one must be set before
-        // calling.
-        queue = Volley.newRequestQueue(ArtClub.getInstance().getCurrentActivity().getApplicationContext());
+        // The first call builds the queue that later calls share, from the current activity, so
+        // one must be set before calling.
+        if (queue == null) queue = Volley.newRequestQueue(ArtClub.getInstance().getCurrentActivity().getApplicationContext());
         JsonObjectRequest request =
                 new JsonObjectRequest(Request.Method.GET, getConnectURL(), null, okResponse, errorResponse);
         queue.add(request);

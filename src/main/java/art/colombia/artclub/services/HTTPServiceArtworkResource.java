@@ -30,13 +30,13 @@ public class HTTPServiceArtworkResource extends HTTPService {
     public String getConnectURL() {
         return URL + "/artwork/";
     }
-    private RequestQueue queue;
+    private static RequestQueue queue;
 
 
     @Override
     public void executeService(Response.Listener okResponse,
                                Response.ErrorListener errorResponse){
-        queue = Volley.newRequestQueue(ArtClub.getInstance().getCurrentActivity().getApplicationContext());
+        if (queue == null) queue = Volley.newRequestQueue(ArtClub.getInstance().getCurrentActivity().getApplicationContext());
         try {
             JSONObject jsonBody = new JSONObject();
 

@@ -31,12 +31,12 @@ public class HTTPServiceArtworkSave extends HTTPService {
         return URL + "/artwork/";
     }
 
-    private RequestQueue queue;
+    private static RequestQueue queue;
     @Override
     public void executeService(Response.Listener okResponse,
                                Response.ErrorListener errorResponse){
         //Se realiza el post
-        queue = Volley.newRequestQueue(ArtClub.getInstance().getCurrentActivity().getApplicationContext());
+        if (queue == null) queue = Volley.newRequestQueue(ArtClub.getInstance().getCurrentActivity().getApplicationContext());
         try {
             JSONObject jsonBody = new JSONObject();
 

@@ -33,14 +33,14 @@ public class HTTPServiceAuthorization extends HTTPService {
     /**
      * Queue to send the post to HTTP Request
      */
-    private RequestQueue queue;
+    private static RequestQueue queue;
 
     @Override
     public void executeService(Response.Listener okResponse,
                                Response.ErrorListener errorResponse){
 
         // As in the base class, a current activity is required.
-        queue = Volley.newRequestQueue(ArtClub.getInstance().getCurrentActivity().getApplicationContext());
+        if (queue == null) queue = Volley.newRequestQueue(ArtClub.getInstance().getCurrentActivity().getApplicationContext());
         try {
             JSONObject jsonBody = new JSONObject();
 

@@ -33,7 +33,7 @@ public class HTTPServiceLandingArtworkLike extends HTTPService{
     /**
      * Queue to send the post to HTTP Request
      */
-    private RequestQueue queue;
+    private static RequestQueue queue;
 
     /**
      * Sends the like body. The target is still chosen by shouldAddALike, not by which method is
@@ -42,7 +42,7 @@ public class HTTPServiceLandingArtworkLike extends HTTPService{
     public void putLikeToArtwork(Response.Listener okResponse,
                              Response.ErrorListener errorResponse){
         //Se realiza el post
-        queue = Volley.newRequestQueue(ArtClub.getInstance().getCurrentActivity().getApplicationContext());
+        if (queue == null) queue = Volley.newRequestQueue(ArtClub.getInstance().getCurrentActivity().getApplicationContext());
         try {
             JSONObject jsonBody = new JSONObject();
 
@@ -70,7 +70,7 @@ public class HTTPServiceLandingArtworkLike extends HTTPService{
     public void removeLikeToArtwork(Response.Listener okResponse,
                                  Response.ErrorListener errorResponse){
         //Se realiza el post
-        queue = Volley.newRequestQueue(ArtClub.getInstance().getCurrentActivity().getApplicationContext());
+        if (queue == null) queue = Volley.newRequestQueue(ArtClub.getInstance().getCurrentActivity().getApplicationContext());
         try {
             JSONObject jsonBody = new JSONObject();
 

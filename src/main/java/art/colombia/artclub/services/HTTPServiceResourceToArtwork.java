@@ -41,7 +41,7 @@ public class HTTPServiceResourceToArtwork extends HTTPService {
     }
 
     /**
-     * This field is static, so the queue from the latest call is shared by all instances.
+     * This field is static, so the queue from the first call is shared by all instances.
      */
     private static RequestQueue queue;
 
@@ -83,8 +83,9 @@ public class HTTPServiceResourceToArtwork extends HTTPService {
                     return paramsData;
                 }
             };
-            // The queue is created only after the request is built, from the current activity.
-            queue = Volley.newRequestQueue(ArtClub.getInstance().getCurrentActivity().getApplicationContext());
+            // The queue is created once, after the first request is built, from the current
+            // activity.
+            if (queue == null) queue = Volley.newRequestQueue(ArtClub.getInstance().getCurrentActivity().getApplicationContext());
             queue.add(multipartRequest);
     }
 

@@ -29,7 +29,7 @@ public class HTTPServiceUserAuthorizated extends HTTPService {
         return URL + "/api/users/me/";
     }
 
-    private RequestQueue queue;
+    private static RequestQueue queue;
 
     @Override
     public void executeService(Response.Listener okResponse,
@@ -51,8 +51,9 @@ public class HTTPServiceUserAuthorizated extends HTTPService {
                         return "application/json";
                     }
                 };
-        // The queue is built after the request, from the current activity, which must exist.
-        queue = Volley.newRequestQueue(ArtClub.getInstance().getCurrentActivity().getApplicationContext());
+        // The queue is built once, after the first request, from the current activity, which
+        // must exist.
+        if (queue == null) queue = Volley.newRequestQueue(ArtClub.getInstance().getCurrentActivity().getApplicationContext());
         queue.add(request);
     }
 
