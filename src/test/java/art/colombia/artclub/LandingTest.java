@@ -70,6 +70,10 @@ public class LandingTest extends ArtClubTestCase {
         TextView message = activity.findViewById(R.id.register_user);
         waitFor("the message", () -> message.getText().toString().equals(activity.getString(R.string.no_artworks_in_your_country)));
         assertTrue(isOnTop(activity.findViewById(R.id.card_main_error_message)));
+
+        SwipeRefreshLayout refresh = activity.findViewById(R.id.swipe_random_resource);
+        pullToRefresh(refresh);
+        waitFor("the refresh's end", () -> !refresh.isRefreshing());
     }
 
     @Test
@@ -116,6 +120,9 @@ public class LandingTest extends ArtClubTestCase {
         TextView message = activity.findViewById(R.id.register_user);
         waitFor("not found", () -> message.getText().toString().equals(activity.getString(R.string.search_not_found)));
         assertTrue(isOnTop(activity.findViewById(R.id.card_main_error_message)));
+        SwipeRefreshLayout refresh = activity.findViewById(R.id.swipe_random_resource_search);
+        pullToRefresh(refresh);
+        waitFor("the refresh's end", () -> !refresh.isRefreshing());
 
         search.setText("zz");
         assertTrue(isOnTop(activity.findViewById(R.id.card_main_list)));

@@ -23,6 +23,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import art.colombia.artclub.api.ChoosePhoto;
+import art.colombia.artclub.api.FileUtil;
 import art.colombia.artclub.api.SharePreferencesApi;
 import art.colombia.artclub.models.ArtworkInfoData;
 import art.colombia.artclub.models.list.ListDataToArtwork;
@@ -209,6 +210,33 @@ public class ProfileTest extends ArtClubTestCase {
         Uri output = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
         Files.copy(Paths.get("stubs/backend/media/artwork_1.png"), Paths.get(output.getPath()));
         shadowOf(form).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
+    }
+
+    @Test
+    public void aGalleryImageWithoutAPathIsCroppedAndNotCopiedIntoTheGallery() throws Exception {
+        ArtworkNewActivity form = openForm();
+        fillSteps(form);
+        tap(form, R.id.artwork_new_photo);
+        shadowOf(form.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        form.onRequestPermissionsResult(ChoosePhoto.SELECT_PICTURE_CAMERA, new String[]{Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        // A picked image that another app serves by content alone, with no file path.
+        Uri picked = FileUtil.getInstance().createImageUri("picked");
+        Files.copy(Paths.get("stubs/backend/media/artwork_1.png"), Paths.get(form.getCacheDir().getPath(), "images", "picked.png"));
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
+
+        Intent crop = shadowOf(form).getNextStartedActivity();
+        assertEquals(picked, crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
+        assertTrue(shadowOf(form.getContentResolver()).getInsertStatements().isEmpty());
+    }
+
+    @Test
+    public void aProfileOpenedWithoutAnArtistOffersNoAddingAndResumes() throws Exception {
+        ActivityController<UserProfileArtworksActivity> controller = Robolectric.buildActivity(UserProfileArtworksActivity.class).setup();
+        fingerTap(controller.get(), R.id.artwork_add_button);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        SharePreferencesApi.put(controller.get(), "NEWARTWORKPUBLISHED", "true");
+        controller.pause().resume();
     }
 
     @Test

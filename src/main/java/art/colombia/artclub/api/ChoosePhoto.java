@@ -17,7 +17,7 @@ import io.sentry.Sentry;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -94,8 +94,8 @@ public class ChoosePhoto {
 
     public void handleGalleryResult(Intent imageReturnedIntent) {
         try{
-            // When no file path resolves, falls back to copying the image through the content
-            // resolver. If both give null, new File throws, the error goes only to Sentry and the
+            // When no file path resolves, falls back to copying the image into a file in the
+            // cache. If both give null, new File throws, the error goes only to Sentry and the
             // listener is not called.
             String filename = FileUtil.getInstance().getRealPathFromURI(imageReturnedIntent.getData());
             if(filename == null) {
@@ -119,8 +119,8 @@ public class ChoosePhoto {
     }
 
     /**
-     * Returns null when the Uri has no authority or the stream cannot be opened. An opened stream
-     * is always closed.
+     * Returns null when the Uri has no authority or the stream cannot be opened or copied. An
+     * opened stream is always closed.
      */
     public static String getImageUrlWithAuthority(Context context, Uri uri) {
         InputStream is = null;
@@ -128,8 +128,8 @@ public class ChoosePhoto {
             try {
                 is = context.getContentResolver().openInputStream(uri);
                 Bitmap bmp = BitmapFactory.decodeStream(is);
-                return writeToTempImageAndGetPathUri(context, bmp).toString();
-            } catch (FileNotFoundException e) {
+                return writeToTempImageAndGetPathUri(context, bmp).getPath();
+            } catch (IOException e) {
                 Sentry.captureException(e.fillInStackTrace());
             } finally {
                 try {
@@ -144,12 +144,15 @@ public class ChoosePhoto {
         return null;
     }
 
-    public static Uri writeToTempImageAndGetPathUri(Context inContext, Bitmap inImage) {
+    public static Uri writeToTempImageAndGetPathUri(Context inContext, Bitmap inImage) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-        // Inserts the bitmap into the shared image store and returns the Uri string it gives back.
-        String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
-        return Uri.parse(path);
+        // Writes the bitmap to a temporary file in the app's cache and returns that file's Uri.
+        File file = File.createTempFile("Title", ".jpg", inContext.getCacheDir());
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(bytes.toByteArray());
+        out.close();
+        return Uri.fromFile(file);
     }
 
     public void handleCameraResult(Uri filePhoto) {

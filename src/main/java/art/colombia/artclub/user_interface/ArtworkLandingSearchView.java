@@ -82,6 +82,10 @@ public class ArtworkLandingSearchView implements LandingContract.ViewArt
     @Override
     public void showNewArtworkList(List<ArtworkLanding> artworks, int page) {
 
+        // Any result, empty or first, ends a running refresh.
+        if ( updateFirstNewArtwork.isRefreshing() ) {
+            updateFirstNewArtwork.setRefreshing(false);
+        }
 
         // An empty result, on any page, is passed to cleanLanding.
         if ( artworks.size() == 0 ) {
@@ -89,8 +93,7 @@ public class ArtworkLandingSearchView implements LandingContract.ViewArt
             return;
         }
 
-        // The first non-empty result installs the presenter as the adapter. On this path the
-        // refresh spinner is left as it is.
+        // The first non-empty result installs the presenter as the adapter.
         if (  ((LandingAdapterPresenter)presenter).getArtworkList() == null )  {
             ((LandingAdapterPresenter)presenter).setArtworkList(artworks);
             recyclerView.setAdapter(((LandingAdapterPresenter)presenter));
@@ -101,9 +104,6 @@ public class ArtworkLandingSearchView implements LandingContract.ViewArt
                 ((LandingAdapterPresenter)presenter).cleanLanding(artworks);
             } else {
                 ((LandingAdapterPresenter)presenter).updateLanding(artworks);
-            }
-            if ( updateFirstNewArtwork.isRefreshing() ) {
-                updateFirstNewArtwork.setRefreshing(false);
             }
 
         }
@@ -133,13 +133,12 @@ public class ArtworkLandingSearchView implements LandingContract.ViewArt
     }
 
     public String getSearchText() {
-        // Converted on every read. The first page uses the text as typed, while refresh and later
-        // pages use this converted form.
+        // Converted on every read, so the first page, refresh and later pages all use this form.
         return StringResources.toAsciiString(searchText);
     }
 
     public void setSearchText(String searchText) {
         this.searchText = searchText;
-        presenter.getFirstArtworkSearchList(searchText);
+        presenter.getFirstArtworkSearchList(getSearchText());
     }
 }

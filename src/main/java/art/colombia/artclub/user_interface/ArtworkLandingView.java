@@ -180,6 +180,9 @@ public class ArtworkLandingView implements LandingContract.ViewArt, InitializeCo
     @Override
     public void showNewArtworkList(List<ArtworkLanding> artworkLandingList, int offset)
     {
+        // Any result, empty or first, ends a running refresh.
+        if (updateFirstNewArtwork.isRefreshing())
+            updateFirstNewArtwork.setRefreshing(false);
         // An empty result still goes to cleanLanding, with the empty list.
         if  (artworkLandingList.size() == 0)
         {
@@ -209,10 +212,6 @@ public class ArtworkLandingView implements LandingContract.ViewArt, InitializeCo
                     ((LandingAdapterPresenter) landingPresenter).
                             updateLanding(artworkLandingList);
                 }
-                // The refresh spinner is only stopped on this path, not on the first load or on an
-                // empty result.
-                if (updateFirstNewArtwork.isRefreshing())
-                    updateFirstNewArtwork.setRefreshing(false);
             }
         }
     }
@@ -250,6 +249,9 @@ public class ArtworkLandingView implements LandingContract.ViewArt, InitializeCo
     @Override
     public void showNoArtworksInCountry()
     {
+        // The country's empty first page also ends a running refresh.
+        if (updateFirstNewArtwork.isRefreshing())
+            updateFirstNewArtwork.setRefreshing(false);
         CardView cardMainMessage  = activity.findViewById(R.id.card_main_error_message);
         cardMainMessage.setOnClickListener(null);
         TextView textMessage  = activity.findViewById(R.id.register_user);

@@ -181,11 +181,11 @@ public class ArtworkNewActivity extends Activity implements ArtworkContract.View
         Integer y = Integer.valueOf(artworkToSave.getMeasurement_y());
         if(x > 0 && y > 0){
             // The timestamp gives every crop its own cache file, so cropping again under the same
-            // name writes a new file.
+            // name writes a new file. A path separator in the name becomes "_".
             long timeStamp = System.currentTimeMillis();
             UCrop.of(
                     uri,
-                    Uri.fromFile( new File(getCacheDir(),  artworkToSave.getName() + timeStamp +  "_CROP.png") ) )
+                    Uri.fromFile( new File(getCacheDir(),  artworkToSave.getName().replace(File.separatorChar, '_') + timeStamp +  "_CROP.png") ) )
                     .withAspectRatio(x, y)
                     .withMaxResultSize( 2000  , 2000 )
                     .start(this);

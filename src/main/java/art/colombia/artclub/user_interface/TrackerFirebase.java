@@ -45,7 +45,7 @@ public class TrackerFirebase {
                 try {
                     mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
                 }catch (Exception ex){
-                    Sentry.captureException(ex.fillInStackTrace());
+                    Sentry.captureException(ex);
                 }
             }
         };
@@ -63,7 +63,7 @@ public class TrackerFirebase {
                 try {
                     mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SEARCH, params);
                 }catch (Exception ex){
-                    Sentry.captureException(ex.fillInStackTrace());
+                    Sentry.captureException(ex);
                 }
             }
         };

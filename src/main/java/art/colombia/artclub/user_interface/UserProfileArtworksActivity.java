@@ -170,6 +170,11 @@ public class UserProfileArtworksActivity extends Activity implements FlingMoveLi
 
     private void configurateAddingArtworks(){
         FloatingActionButton addArtworkButton = (FloatingActionButton) findViewById(R.id.artwork_add_button);
+        // Without an artist there is no one to add an artwork for, so the button is hidden.
+        if (artist == null) {
+            addArtworkButton.hide();
+            return;
+        }
         addArtworkButton.show();
         addArtworkButton.setOnClickListener(new View.OnClickListener(){
             @Override
@@ -289,10 +294,10 @@ public class UserProfileArtworksActivity extends Activity implements FlingMoveLi
     @Override
     protected void onResume(){
         super.onResume();
-        // A missing flag parses as false. When set, the artworks are reloaded once, the flag is
-        // cleared and passed on as NEWARTWORKPUBLISHEDLANDING.
+        // A missing flag parses as false. When set for a shown artist, the artworks are reloaded
+        // once, the flag is cleared and passed on as NEWARTWORKPUBLISHEDLANDING.
         Boolean newArtworkAdded = Boolean.parseBoolean(SharePreferencesApi.get(this, "NEWARTWORKPUBLISHED", ""));
-        if(newArtworkAdded){
+        if(newArtworkAdded && artist != null){
             // A new view starts again from the first page, where the new artwork is.
             view = new ArtworkDataDialogView(this);
             view.getArtworksFromArtist(artist.getId(), artworkIdSelect,true);

@@ -1,6 +1,7 @@
 package art.colombia.artclub.api.strings;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -62,8 +63,8 @@ public class BulletTextUtil {
             String separator = counter < textLines.length - 1 ? "\n" : "";
             Spannable spannable = new SpannableString(textLines[counter] + separator);
             // The span covers the text and its newline, so this paragraph-level BulletSpan applies
-            // to the whole line.
-            spannable.setSpan(new BulletSpan(bulletGapWidthDp), 0, spannable.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            // to the whole line. The gap is turned from dp into pixels.
+            spannable.setSpan(new BulletSpan((int) (bulletGapWidthDp * Resources.getSystem().getDisplayMetrics().density)), 0, spannable.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             builder.append(spannable);
         }
         // Returns the builder itself; empty input yields an empty sequence.
