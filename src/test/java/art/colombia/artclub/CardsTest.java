@@ -14,6 +14,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import art.colombia.artclub.api.SharePreferencesApi;
 import art.colombia.artclub.models.ArtworkLanding;
 import art.colombia.artclub.user_interface.ArtworkDataDialogActivity;
@@ -76,9 +79,20 @@ public class CardsTest extends ArtClubTestCase {
     @Test
     public void aLikeInTheDetailShowsOnTheLandingWhenItResumes() throws Exception {
         ArtworkLandingActivity activity = startLanding();
-        ArtworkLanding artwork = LandingTest.artwork(activity, R.id.list_new_workart, 0);
+        // Dragged a step a frame down past the sixth card and back to the top: the cards bound
+        // again on the way back keep their own hearts.
+        RecyclerView list = activity.findViewById(R.id.list_new_workart);
+        waitFor("the sixth card on top", () -> {
+            list.scrollBy(0, 60);
+            return ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() >= 6;
+        });
+        waitFor("the top", () -> {
+            list.scrollBy(0, -60);
+            return !list.canScrollVertically(-1);
+        });
+        ArtworkLanding artwork = LandingTest.artwork(activity, R.id.list_new_workart, 1);
         int likes = likesOnServer(artwork.getId());
-        row(activity, R.id.list_new_workart, 0).findViewById(R.id.image_artwork_id).performClick();
+        row(activity, R.id.list_new_workart, 1).findViewById(R.id.image_artwork_id).performClick();
         Activity detail = open(activity, ArtworkDataDialogActivity.class);
         waitFor("the artist's artworks", () -> itemCount(detail, R.id.list_new_artwork_from_artist) > 0);
         landing.pause();
@@ -88,7 +102,7 @@ public class CardsTest extends ArtClubTestCase {
         detail.finish();
 
         landing.resume();
-        Button heart = row(activity, R.id.list_new_workart, 0).findViewById(R.id.artwork_landing_count_like_image);
+        Button heart = row(activity, R.id.list_new_workart, 1).findViewById(R.id.artwork_landing_count_like_image);
         assertEquals(String.valueOf(likes + 1), heart.getText().toString());
         assertEquals(R.drawable.heart, drawableOf(heart));
     }
@@ -146,6 +160,7 @@ public class CardsTest extends ArtClubTestCase {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/png", send.getType());
         Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
         String name = artwork.getName().replace(" ", "") + ".png";
         assertTrue(image.toString().endsWith("/" + name));

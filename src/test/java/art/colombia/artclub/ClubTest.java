@@ -1,6 +1,7 @@
 package art.colombia.artclub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -125,7 +127,9 @@ public class ClubTest extends ArtClubTestCase {
             });
         }
         aSecondPasses();  // the cards bound on the way back get their artworks
-        row(activity, R.id.list_artists_nearby_recycler, 0).findViewById(R.id.nearby_artist_artwork_1).performClick();
+        ImageView artwork = row(activity, R.id.list_artists_nearby_recycler, 0).findViewById(R.id.nearby_artist_artwork_1);
+        assertNull(artwork.getColorFilter());
+        artwork.performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(Integer.valueOf(2), ((ArtistLanding) detail.getSerializableExtra("artist")).getId());
         assertEquals(25, detail.getIntExtra("artwork_select", 0));

@@ -20,10 +20,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import art.colombia.artclub.api.SharePreferencesApi;
 import art.colombia.artclub.models.ArtworkInfoData;
 import art.colombia.artclub.presenters.InfoDataAdapterPresenter;
 import art.colombia.artclub.user_interface.ArtworkDataDialogActivity;
 import art.colombia.artclub.user_interface.ArtworkLandingActivity;
+import art.colombia.artclub.user_interface.RoomDataModel;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -199,5 +201,38 @@ public class DetailTest extends ArtClubTestCase {
         assertEquals(63, onWall.getHeight());
         FrameLayout.LayoutParams place = (FrameLayout.LayoutParams) over.getLayoutParams();
         assertTrue(place.leftMargin > 0 && place.topMargin > 0);
+    }
+
+    @Test
+    public void aRowBoundAgainShowsItsOwnDescriptionAndRooms() throws Exception {
+        // Artwork 12 has no description; the rows below it reuse its holder and others.
+        ArtworkDataDialogActivity detail = openDetail(12);
+        for (int i = 0; i < itemCount(detail, R.id.list_new_artwork_from_artist); i++) {
+            ArtworkInfoData artwork = artwork(detail, i);
+            View row = row(detail, R.id.list_new_artwork_from_artist, i);
+            assertEquals(artwork.getDescription().isEmpty() ? View.GONE : View.VISIBLE,
+                    row.findViewById(R.id.artwork_dialog_description_frame).getVisibility());
+            int rooms = RoomDataModel.getInstance().getEnableRooms(Integer.valueOf(artwork.getMeasurement_x()),
+                    Integer.valueOf(artwork.getMeasurement_y())).size();
+            assertEquals(rooms >= 2, row.findViewById(R.id.artwork_dialog_room_2).hasOnClickListeners());
+            assertEquals(rooms >= 3, row.findViewById(R.id.artwork_dialog_room_3).hasOnClickListeners());
+        }
+    }
+
+    @Test
+    public void unlikingKeepsTheOtherLikesKeptForTheLandingWhole() throws Exception {
+        ArtworkDataDialogActivity detail = openDetail(2);
+        int at22 = 0;
+        while (artwork(detail, at22).getId() != 22) {
+            at22++;
+        }
+        row(detail, R.id.list_new_artwork_from_artist, at22).findViewById(R.id.artwork_dialog_count_like_image).performClick();
+        waitFor("22 kept", () -> SharePreferencesApi.get(detail, "ADDLIKETOARTWORK", "").equals(";22"));
+        View heart = row(detail, R.id.list_new_artwork_from_artist, 0).findViewById(R.id.artwork_dialog_count_like_image);
+        heart.performClick();
+        waitFor("2 kept", () -> SharePreferencesApi.get(detail, "ADDLIKETOARTWORK", "").equals(";22;2"));
+        heart.performClick();
+        waitFor("2 unliked", () -> SharePreferencesApi.get(detail, "REMOVELIKETOARTWORK", "").equals(";2"));
+        assertEquals(";22", SharePreferencesApi.get(detail, "ADDLIKETOARTWORK", ""));
     }
 }

@@ -87,9 +87,13 @@ public class ArtworkMostLikedAdapterPresenter extends
         try {
             artwork = this.getArtworkLandings().get(position);
             // Only the first resource's default image is shown. An artwork with no resources
-            // returns here and binds nothing to the holder.
+            // returns here with the holder cleared of what a recycled one showed.
             if(artwork.getResources() == null ||
                     artwork.getResources().size() == 0) {
+                Picasso.get().cancelRequest(holder.imageMostlikeView);
+                holder.imageMostlikeView.setImageDrawable(null);
+                holder.card.setOnClickListener(null);
+                holder.countLikes.setText("");
                 return;
             }
 
@@ -118,7 +122,7 @@ public class ArtworkMostLikedAdapterPresenter extends
         } catch(Exception e) {
             // Any exception while binding, such as a null field, is sent to Sentry instead of
             // being thrown from the adapter.
-            Sentry.captureException(e.fillInStackTrace());
+            Sentry.captureException(e);
         }
     }
 

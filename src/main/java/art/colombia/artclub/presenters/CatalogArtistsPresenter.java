@@ -127,9 +127,11 @@ public class CatalogArtistsPresenter implements CatalogArtistsContract.Presenter
                         Integer currentOffset  = offsetCountries.get(country.getCode());
 
                         // ask for the next page only when the list holds a multiple of limit
-                        // (20, 40, 60, ...); otherwise there are no more artists to load
+                        // (20, 40, 60, ...); otherwise there are no more artists to load. A page
+                        // already asked for (pending, or empty at the end) is not asked again.
 
-                           if(currentAdapter.getArtistList().size() % limit == 0 ) {
+                           if(currentAdapter.getArtistList().size() % limit == 0
+                                   && currentAdapter.getArtistList().size() > currentOffset) {
                                // With limit 20, offset 0 becomes 20 and then 40. The stored offset
                                // is updated to the one just requested.
                                Integer offset = currentOffset + limit;

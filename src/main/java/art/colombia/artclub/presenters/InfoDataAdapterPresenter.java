@@ -147,6 +147,8 @@ public class InfoDataAdapterPresenter extends RecyclerView.Adapter<ArtworkInfoDa
                 if (artwork.getCurrency() != null) {
                     String currency = ListDataToArtwork.getCurrencies().getTranslatedValue(artwork.getCurrency().getName());
                     holder.textCurrencyArtwork.setText(" " + currency);
+                } else {
+                    holder.textCurrencyArtwork.setText("");
                 }
             } else {
                 holder.textPriceArtwork.setText(R.string.contact_know_price);
@@ -155,6 +157,7 @@ public class InfoDataAdapterPresenter extends RecyclerView.Adapter<ArtworkInfoDa
             }
 
             if(artwork.getArtistic_style() != null){
+                holder.parentArtisticStyleArtworkMeta.setVisibility(View.VISIBLE);
                 String artistic_style = ListDataToArtwork.getListArtisticStyles().getTranslatedValue(artwork.getArtistic_style().getName());
                 holder.textStyleArtwork.setText(artistic_style);
             }else{
@@ -186,6 +189,7 @@ public class InfoDataAdapterPresenter extends RecyclerView.Adapter<ArtworkInfoDa
             if (artwork.getYear() == null || yearNumber == null) {
                 holder.linearYearArtworkMeta.setVisibility(View.GONE);
             } else {
+                holder.linearYearArtworkMeta.setVisibility(View.VISIBLE);
                 String yearArtworkText = ""+artwork.getYear();
                 holder.textYearArtwork.setText(yearArtworkText);
             }
@@ -199,6 +203,12 @@ public class InfoDataAdapterPresenter extends RecyclerView.Adapter<ArtworkInfoDa
                 holder.artworkDialogDescriptionFrame.setVisibility(View.GONE);
 
             }else{
+                // A recycled holder may come with the description hidden or collapsed: the frame,
+                // its label and plus show again, and the text is measured at its full height.
+                holder.artworkDialogDescriptionFrame.setVisibility(View.VISIBLE);
+                holder.textDescriptionMetaArtwork.setMaxLines(Integer.MAX_VALUE);
+                holder.artworkDescriptionImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.plus, null));
+                holder.textDescriptionArtwork.setMaxLines(Integer.MAX_VALUE);
                 holder.textDescriptionArtwork.setText(artwork.getDescription());
                 // The full height of the description is only known after layout. It is stored in
                 // the holder for expanding, and then the text is collapsed to the default height.
@@ -254,7 +264,8 @@ public class InfoDataAdapterPresenter extends RecyclerView.Adapter<ArtworkInfoDa
             holder.rooms = RoomDataModel.getInstance().getEnableRooms(measureX_inCM, measureY_inCM);
 
             // Up to three rooms are used, with indexes 0, 1 and 2 going to the left, center and
-            // right thumbnails. A thumbnail gets a listener only if its room exists.
+            // right thumbnails. A thumbnail gets a listener only if its room exists; otherwise it
+            // is cleared of what a recycled holder showed.
             if (holder.rooms.size() >= 1) {
                 Picasso.get().load(holder.rooms.get(0).getImage()).into( holder.imageRoomLeft);
                 holder.imageRoomLeft.setOnClickListener(new View.OnClickListener() {
@@ -263,6 +274,10 @@ public class InfoDataAdapterPresenter extends RecyclerView.Adapter<ArtworkInfoDa
                         positioningInWall(holder, measureX_inCM, measureY_inCM, path, position, 0);
                     }
                 });
+            } else {
+                Picasso.get().cancelRequest(holder.imageRoomLeft);
+                holder.imageRoomLeft.setImageDrawable(null);
+                holder.imageRoomLeft.setOnClickListener(null);
             }
 
             if (holder.rooms.size() >= 2) {
@@ -273,6 +288,10 @@ public class InfoDataAdapterPresenter extends RecyclerView.Adapter<ArtworkInfoDa
                         positioningInWall(holder, measureX_inCM, measureY_inCM, path, position, 1);
                     }
                 });
+            } else {
+                Picasso.get().cancelRequest(holder.imageRoomCenter);
+                holder.imageRoomCenter.setImageDrawable(null);
+                holder.imageRoomCenter.setOnClickListener(null);
             }
 
             if (holder.rooms.size() >= 3) {
@@ -283,6 +302,10 @@ public class InfoDataAdapterPresenter extends RecyclerView.Adapter<ArtworkInfoDa
                         positioningInWall(holder, measureX_inCM, measureY_inCM, path, position, 2);
                     }
                 });
+            } else {
+                Picasso.get().cancelRequest(holder.imageRoomRight);
+                holder.imageRoomRight.setImageDrawable(null);
+                holder.imageRoomRight.setOnClickListener(null);
             }
 
             // A null counter is shown as 0.
@@ -480,13 +503,13 @@ public class InfoDataAdapterPresenter extends RecyclerView.Adapter<ArtworkInfoDa
         // The argument is read as a position in the list, not as an artwork id.
         ArtworkInfoData artwork = getArtworkList().get(idArtwork);
         String newValue = SharePreferencesApi.get(activity, "ADDLIKETOARTWORK", "");
-        // The liked id is appended to the stored add list and taken out of the stored remove list,
-        // so one id is not kept in both.
+        // The liked id is appended to the stored add list and its entries are taken out of the
+        // stored remove list, so one id is not kept in both. Longer ids that contain it stay.
         newValue = newValue.concat(ConstantsCodes.SEPARATOR).concat("" + artwork.getId());
         SharePreferencesApi.put(activity, "ADDLIKETOARTWORK", newValue);
 
         newValue = SharePreferencesApi.get(activity, "REMOVELIKETOARTWORK", "");
-        newValue = newValue.replace("" + artwork.getId(), "");
+        newValue = newValue.replaceAll(ConstantsCodes.SEPARATOR + artwork.getId() + "(?=" + ConstantsCodes.SEPARATOR + "|$)", "");
         SharePreferencesApi.put(activity, "REMOVELIKETOARTWORK", newValue);
     }
 
@@ -507,7 +530,7 @@ public class InfoDataAdapterPresenter extends RecyclerView.Adapter<ArtworkInfoDa
         SharePreferencesApi.put(activity, "REMOVELIKETOARTWORK", newValue);
 
         newValue = SharePreferencesApi.get(activity, "ADDLIKETOARTWORK", "");
-        newValue = newValue.replace("" + artwork.getId(), "");
+        newValue = newValue.replaceAll(ConstantsCodes.SEPARATOR + artwork.getId() + "(?=" + ConstantsCodes.SEPARATOR + "|$)", "");
         SharePreferencesApi.put(activity, "ADDLIKETOARTWORK", newValue);
     }
 

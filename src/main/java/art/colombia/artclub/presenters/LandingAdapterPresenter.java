@@ -338,7 +338,7 @@ public class LandingAdapterPresenter extends RecyclerView.Adapter<ArtworkLanding
 			artworkHolder.card.setMinimumHeight(0);
 		}
 
-		// add(index, …) inserts and shifts later entries rather than replacing them. An index past
+		// A position bound again replaces its entry; a new one is added at its index. An index past
 		// the end throws, and that is only reported to Sentry, leaving the button unregistered.
 		addButtonToList(artworkHolder.artworkLandingImageLike, position);
 		// Share mode fills these fields. They are reset on every bind so a recycled holder does
@@ -387,9 +387,9 @@ public class LandingAdapterPresenter extends RecyclerView.Adapter<ArtworkLanding
 						activity.getString(R.string.owned_by) + " " +
 								artwork.getArtist().getCompleteName());
 				holder.disclaimer_country.setText(
-						artwork.getArtist().getCountry().getName()
+						(artwork.getArtist().getCountry() != null ? artwork.getArtist().getCountry().getName() : "")
 								+ " " +
-								artwork.getArtist().getCity().getName());
+								(artwork.getArtist().getCity() != null ? artwork.getArtist().getCity().getName() : ""));
 
 				// The price must be non-null. Only the integer part is shown, e.g. 250.75 gives
 				// "US $ 250", and anything under 1 hides the row.
@@ -429,9 +429,10 @@ public class LandingAdapterPresenter extends RecyclerView.Adapter<ArtworkLanding
 
 							file.mkdirs();
 
-							// The file name is the title with spaces removed, e.g. "Blue Sky"
-							// becomes "BlueSky.png". The same name is passed to createImageUri.
-							String name = holder.textNameArtwork.getText().toString().replace(" ", "").trim();
+							// The file name is the title with spaces and path separators removed,
+							// e.g. "Blue Sky" becomes "BlueSky.png". The same name is passed to
+							// createImageUri.
+							String name = holder.textNameArtwork.getText().toString().replace(" ", "").replace(File.separator, "").trim();
 
 							FileOutputStream outputStream = new FileOutputStream(file + "/" + name + ".png");
 							Bitmap bitmap = ShareAPI.getBitmapFromView(holder.artworkShare);
@@ -458,7 +459,7 @@ public class LandingAdapterPresenter extends RecyclerView.Adapter<ArtworkLanding
 								actionSend.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 								actionSend.setDataAndType(uri, activity.getContentResolver().getType(uri));
 								actionSend.putExtra(Intent.EXTRA_STREAM, uri);
-								actionSend.setType("text/plain");
+								actionSend.setType("image/png");
 								String share = "Instala la aplicaci\u00f3n " + activity.getString(R.string.app_name) + "\n\nhttps://play.google.com/store/apps/details?id=art.colombia.artclub";
 								actionSend.putExtra(Intent.EXTRA_TEXT, share);
 								TrackerFirebase.getInstance().raiseEventSelectContent(ConstantsCodes.FIREBASE_SHARE, artwork.getFullDescription());
@@ -466,7 +467,7 @@ public class LandingAdapterPresenter extends RecyclerView.Adapter<ArtworkLanding
 							}
 
 						} catch (IOException e) {
-							Sentry.captureException(e.fillInStackTrace());
+							Sentry.captureException(e);
 						}
 					}
 				});
@@ -476,7 +477,11 @@ public class LandingAdapterPresenter extends RecyclerView.Adapter<ArtworkLanding
 
 	private void addButtonToList(Button button, int id) {
 		try {
-			buttonsLikeToArtworks.add(id, button);
+			if (id < buttonsLikeToArtworks.size()) {
+				buttonsLikeToArtworks.set(id, button);
+			} else {
+				buttonsLikeToArtworks.add(id, button);
+			}
 		} catch (IndexOutOfBoundsException e) {
 			Sentry.captureException(e.fillInStackTrace());
 		}

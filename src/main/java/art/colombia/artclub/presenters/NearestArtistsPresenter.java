@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -121,11 +122,24 @@ public class NearestArtistsPresenter extends RecyclerView.Adapter<NearbyArtistsD
         // Always asks for the first page of artworks.
         Integer currentPage = 0;
         holder.imageArtist.setOnClickListener(new LandingClick(artistLanding, currentPage, activity));
+        // A recycled holder's slots start empty, untinted and with no tap; the response below
+        // fills them for this artist.
+        for (ImageView slot : new ImageView[]{holder.imageArtworkLeft, holder.imageArtworkCenter, holder.imageArtworkRight}) {
+            Picasso.get().cancelRequest(slot);
+            slot.setImageDrawable(null);
+            slot.clearColorFilter();
+            slot.setOnClickListener(null);
+        }
         // Fills three slots from artworks cached on the artist. A slot is filled from this
         // response only when the cache has fewer entries than that slot needs.
         interactor.getArtworksFromArtistNearby(artistLanding.getId(), currentPage, new NearbyImagesFromArtistListener() {
             @Override
             public void nearbyImageFinish(List<ArtworkInfoData> artworks) {
+
+                // A holder bound to another position since the request shows another artist.
+                if (holder.getAdapterPosition() != position) {
+                    return;
+                }
 
                 // On the first callback for an artist the cache is created empty.
                 if(artistLanding.getArtworks() == null){

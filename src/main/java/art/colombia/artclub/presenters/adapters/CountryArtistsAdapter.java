@@ -60,11 +60,15 @@ public class CountryArtistsAdapter extends RecyclerView.Adapter<CountryArtistsDa
 
         if (artistLanding.getName() != null && !artistLanding.getName().isEmpty()) {
             holder.artistName.setText(artistLanding.getName());
+        } else {
+            holder.artistName.setText("");
         }
         // a lone "-" stands for an empty last name
         if (artistLanding.getLastname() != null && !artistLanding.getLastname().isEmpty()) {
             // The "-" comparison ignores case.
             holder.artistLastname.setText(artistLanding.getLastname().equalsIgnoreCase("-")?"":artistLanding.getLastname());
+        } else {
+            holder.artistLastname.setText("");
         }
 
     }

@@ -38,12 +38,15 @@ public class RandomResourceLandingAdapter extends RecyclerView.Adapter<RandomRes
 
       String urlImage = resources.get(position).getDefaultImage();//picture
 
-        // The label is set only together with the picture. A null image URL leaves both views
-        // untouched.
+        // The label is set only together with the picture. A null image URL clears both views.
         if(urlImage != null){
             Picasso.get().load(urlImage).into(holder.imageView);
             // Whenever the image URL is non-null, the artwork and its artist must both be present.
             holder.label.setText(resources.get(position).getArtwork().getArtist().getartistic_name());
+        } else {
+            Picasso.get().cancelRequest(holder.imageView);
+            holder.imageView.setImageDrawable(null);
+            holder.label.setText("");
         }
     }
 
