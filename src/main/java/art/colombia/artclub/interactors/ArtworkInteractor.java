@@ -2,6 +2,7 @@ package art.colombia.artclub.interactors;
 
 import android.graphics.Bitmap;
 
+import art.colombia.artclub.api.ConstantsValue;
 import art.colombia.artclub.api.ImageAPI;
 import art.colombia.artclub.contracts.ArtworkContract;
 import art.colombia.artclub.models.ArtworkLanding;
@@ -40,7 +41,7 @@ public class ArtworkInteractor implements ArtworkContract.Model {
                     presenter.successSaveArtwork(id);
                 } catch (JSONException e) {
                     Sentry.captureException(e.fillInStackTrace());
-                    presenter.errorSaveArtwork(0);
+                    presenter.errorSaveArtwork(ConstantsValue.ERROR_CODE_SAVING_ARTWORK);
                 }
             }
         }, new Response.ErrorListener() {

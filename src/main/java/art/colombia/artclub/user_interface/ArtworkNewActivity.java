@@ -31,6 +31,7 @@ import androidx.core.content.ContextCompat;
 import art.colombia.artclub.ConstantsCodes;
 import art.colombia.artclub.R;
 import art.colombia.artclub.api.ChoosePhoto;
+import art.colombia.artclub.api.ConstantsValue;
 import art.colombia.artclub.api.ImageAPI;
 import art.colombia.artclub.api.RevealAnimation;
 import art.colombia.artclub.api.SharePreferencesApi;
@@ -824,9 +825,9 @@ public class ArtworkNewActivity extends Activity implements ArtworkContract.View
             if(artworkToSave.getResources().get(0).getImageBitmap() != null)
                 artworkPresenter.saveResourceToArtwork(artworkToSave.getResources().get(0).getImageBitmap(), idArtwork, true, artworkToSave.getName());
             else
-                artworkPresenter.errorSaveArtwork(1);
+                artworkPresenter.errorSaveArtwork(ConstantsValue.ERROR_CODE_NOT_IMAGE_SETTED);
         }else{
-            artworkPresenter.errorSaveArtwork(1);
+            artworkPresenter.errorSaveArtwork(ConstantsValue.ERROR_CODE_NOT_IMAGE_SETTED);
         }
 
     }
