@@ -459,8 +459,8 @@ public class ArtworkNewActivity extends Activity implements ArtworkContract.View
      */
     private void configurateThirdButtons() {
 
-        Button makeSceneTransitionPrevSecond = (Button) findViewById(R.id.artwork_new_next_button_prev_third);
-        makeSceneTransitionPrevSecond.setOnClickListener(new View.OnClickListener() {
+        Button makeSceneTransitionPrevThird = (Button) findViewById(R.id.artwork_new_next_button_prev_third);
+        makeSceneTransitionPrevThird.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -470,8 +470,8 @@ public class ArtworkNewActivity extends Activity implements ArtworkContract.View
             }
         });
 
-        Button makeSceneTransitionNextSecond = (Button) findViewById(R.id.artwork_new_next_button_next_third);
-        makeSceneTransitionNextSecond.setOnClickListener(new View.OnClickListener() {
+        Button makeSceneTransitionNextThird = (Button) findViewById(R.id.artwork_new_next_button_next_third);
+        makeSceneTransitionNextThird.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cacheThirdArtwork();
