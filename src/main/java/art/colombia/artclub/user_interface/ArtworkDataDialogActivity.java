@@ -293,9 +293,9 @@ public class ArtworkDataDialogActivity extends Activity implements FlingMoveList
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only request code 1 with a first result of granted places the call. Any other request
+        // Only PHONE_PERMISSION_CODE with a first result of granted places the call. Any other request
         // code, an empty result or a denial falls through to the toast.
-        boolean granted = requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+        boolean granted = requestCode == ConstantsCodes.PHONE_PERMISSION_CODE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
         if(granted){
             // The number is read back from preferences under "PHONE_TO_CALL" because the
             // permission callback carries no number. An absent key yields "" and no call is made.

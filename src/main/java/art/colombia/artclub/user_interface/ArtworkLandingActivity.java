@@ -35,6 +35,7 @@ import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import art.colombia.artclub.ArtClub;
+import art.colombia.artclub.ConstantsCodes;
 import art.colombia.artclub.R;
 import art.colombia.artclub.animations.TraslatePanel;
 import art.colombia.artclub.api.CallPhone;
@@ -220,7 +221,7 @@ public class ArtworkLandingActivity extends AppCompatActivity implements UsersCo
             if (isChecked) {
                 searchTextCtrl.requestFocus();
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.showSoftInput(searchTextCtrl, 1);
+                imm.showSoftInput(searchTextCtrl, InputMethodManager.SHOW_IMPLICIT);
             } else {
                 closeSearching();
             }
@@ -430,12 +431,11 @@ public class ArtworkLandingActivity extends AppCompatActivity implements UsersCo
 
         SharePreferencesApi.put(this,"SEARCH_IN_MY_COUNTRY_KEY","0");
         // Marked current before the permission check. If permission is missing, the work continues
-        // in onRequestPermissionsResult under request code 3.
+        // in onRequestPermissionsResult under LOCATION_NEARBY_PERMISSION_CODE.
         currentViewInNavigation = R.id.navigation_nearby;
 
         if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            // request code 3: location for nearby artists
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 3);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, ConstantsCodes.LOCATION_NEARBY_PERMISSION_CODE);
         } else {
             LocationApi.getCurrentLocation(ArtworkLandingActivity.this, new LocationListener() {
                 @Override
@@ -501,10 +501,10 @@ public class ArtworkLandingActivity extends AppCompatActivity implements UsersCo
         // An empty result array, as when the request is cancelled, counts as denied.
         boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
         switch (requestCode) {
-            case 1: // call phone
+            case ConstantsCodes.PHONE_PERMISSION_CODE:
                 if (granted) {
 
-                    SharedPreferences pref = getApplicationContext().getSharedPreferences("ART_CLUB_REPO", 0);
+                    SharedPreferences pref = getApplicationContext().getSharedPreferences("ART_CLUB_REPO", Context.MODE_PRIVATE);
                     // The number to call is read from the PHONE_TO_CALL preference. An empty value
                     // places no call.
                     String phone = pref.getString("PHONE_TO_CALL", "");
@@ -516,7 +516,7 @@ public class ArtworkLandingActivity extends AppCompatActivity implements UsersCo
                     Toast.makeText(this, R.string.no_permission_phone, Toast.LENGTH_SHORT).show();
                 }
                 return;
-            case 2: // location for country
+            case ConstantsCodes.LOCATION_PERMISSION_CODE:
                 if (granted) {
                     LocationApi.getCurrentLocation(ArtworkLandingActivity.this, new LocationListener() {
                         @Override
@@ -543,7 +543,7 @@ public class ArtworkLandingActivity extends AppCompatActivity implements UsersCo
                     Toast.makeText(this, R.string.no_permission_location, Toast.LENGTH_SHORT).show();
                 }
                 return;
-            case 3: // location for nearby artists
+            case ConstantsCodes.LOCATION_NEARBY_PERMISSION_CODE:
                 // A denial here shows no message and leaves the nearby tab selected.
                 final BottomNavigationView navigationViewBottom = findViewById(R.id.bottom_nav_view);
 

@@ -243,9 +243,9 @@ public class UserProfileArtworksActivity extends Activity implements FlingMoveLi
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only request code 1 with a granted first result places the call. Any other code, or an
+        // Only PHONE_PERMISSION_CODE with a granted first result places the call. Any other code, or an
         // empty result, shows the no-permission toast.
-        boolean granted = (requestCode == 1) && grantResults.length > 0 &&
+        boolean granted = (requestCode == ConstantsCodes.PHONE_PERMISSION_CODE) && grantResults.length > 0 &&
                 (grantResults[0] == PackageManager.PERMISSION_GRANTED);
         if(granted) {
             SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("ART_CLUB_REPO", Context.MODE_PRIVATE);
