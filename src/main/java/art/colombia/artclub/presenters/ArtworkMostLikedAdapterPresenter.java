@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import art.colombia.artclub.R;
+import art.colombia.artclub.api.ConstantsValue;
 import art.colombia.artclub.api.LocationApi;
 import art.colombia.artclub.api.SharePreferencesApi;
 import art.colombia.artclub.contracts.MostLikedWorkartContract;
@@ -130,7 +131,7 @@ public class ArtworkMostLikedAdapterPresenter extends
     public void getNextMostLikedImages() {
 
         String searchInMyCountry  = SharePreferencesApi.get(this.activity,
-                "SEARCH_IN_MY_COUNTRY_KEY", "0");
+                "SEARCH_IN_MY_COUNTRY_KEY", ConstantsValue.NO);
 
         // The offset is advanced before the request, so with limit 10 the pages go 0, 10, 20 and
         // so on.
@@ -138,7 +139,7 @@ public class ArtworkMostLikedAdapterPresenter extends
 
         // Only the stored value "1" limits results to the device country. Any other value,
         // including the default "0", sends an empty country code.
-        if (!searchInMyCountry.equalsIgnoreCase("1")) {
+        if (!searchInMyCountry.equalsIgnoreCase(ConstantsValue.YES)) {
             // search in the world
             interactor.getMostLikedImages("", this.limit, this.offset);
 
@@ -154,7 +155,7 @@ public class ArtworkMostLikedAdapterPresenter extends
     public void getBackMostLikedImages() {
 
         String searchInMyCountry  = SharePreferencesApi.get(this.activity,
-                "SEARCH_IN_MY_COUNTRY_KEY", "0");
+                "SEARCH_IN_MY_COUNTRY_KEY", ConstantsValue.NO);
 
         // avoid a negative offset
         if(this.offset - this.limit < 0 ) {
@@ -163,7 +164,7 @@ public class ArtworkMostLikedAdapterPresenter extends
         // normal workflow
         this.offset = this.offset - this.limit;
 
-        if (!searchInMyCountry.equalsIgnoreCase("1")) {
+        if (!searchInMyCountry.equalsIgnoreCase(ConstantsValue.YES)) {
             // search in the world
             interactor.getMostLikedImages("", this.limit, this.offset);
 

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import art.colombia.artclub.ConstantsCodes;
 import art.colombia.artclub.R;
 import art.colombia.artclub.api.CallableOnClick;
+import art.colombia.artclub.api.ConstantsValue;
 import art.colombia.artclub.api.FileUtil;
 import art.colombia.artclub.api.FlingMoveListener;
 import art.colombia.artclub.api.GestureDetectorLocal;
@@ -81,7 +82,7 @@ public class LandingAdapterPresenter extends RecyclerView.Adapter<ArtworkLanding
 	public void getNextArtworkSearchList(String search) {
 		// Only a stored "1" (any case) narrows the search to the device country. A missing key
 		// defaults to "0" and sends an empty country code.
-		if(!SharePreferencesApi.get(activity, "SEARCH_IN_MY_COUNTRY_KEY", "0").equalsIgnoreCase("1")) {
+		if(!SharePreferencesApi.get(activity, "SEARCH_IN_MY_COUNTRY_KEY", ConstantsValue.NO).equalsIgnoreCase(ConstantsValue.YES)) {
 			interactor.getNextArtworkSearchList(search, "");
 		} else {
 			String countryCode = LocationApi.getDeviceCountryCode(activity);
@@ -92,7 +93,7 @@ public class LandingAdapterPresenter extends RecyclerView.Adapter<ArtworkLanding
 
 	@Override
 	public void getFirstArtworkSearchList(String search) {
-		if(!SharePreferencesApi.get(activity, "SEARCH_IN_MY_COUNTRY_KEY", "0").equalsIgnoreCase("1")) {
+		if(!SharePreferencesApi.get(activity, "SEARCH_IN_MY_COUNTRY_KEY", ConstantsValue.NO).equalsIgnoreCase(ConstantsValue.YES)) {
 			interactor.getFirstArtworkSearchList(search, "");
 		} else {
 			String countryCode = LocationApi.getDeviceCountryCode(activity);

@@ -39,6 +39,7 @@ import art.colombia.artclub.ConstantsCodes;
 import art.colombia.artclub.R;
 import art.colombia.artclub.animations.TraslatePanel;
 import art.colombia.artclub.api.CallPhone;
+import art.colombia.artclub.api.ConstantsValue;
 import art.colombia.artclub.api.FileUtil;
 import art.colombia.artclub.api.JsonUtilities;
 import art.colombia.artclub.api.LocationApi;
@@ -171,7 +172,7 @@ public class ArtworkLandingActivity extends AppCompatActivity implements UsersCo
         landingView.initializeInitView();
 
         // The scope starts at "1", matching the country tab that is initially selected.
-        SharePreferencesApi.put(this,"SEARCH_IN_MY_COUNTRY_KEY","1");
+        SharePreferencesApi.put(this,"SEARCH_IN_MY_COUNTRY_KEY",ConstantsValue.YES);
 
         configureInitSharePreferences();
 
@@ -404,7 +405,7 @@ public class ArtworkLandingActivity extends AppCompatActivity implements UsersCo
      */
     private void requestForAllArtworksMenu() {
 
-        SharePreferencesApi.put(this,"SEARCH_IN_MY_COUNTRY_KEY","0");
+        SharePreferencesApi.put(this,"SEARCH_IN_MY_COUNTRY_KEY",ConstantsValue.NO);
         requestForAllArtworks();
         // This must be read before currentViewInNavigation is overwritten. The panel slides back
         // only when leaving nearby.
@@ -418,7 +419,7 @@ public class ArtworkLandingActivity extends AppCompatActivity implements UsersCo
 
     private void selectAllArworksInMyCountryMenu() {
 
-        SharePreferencesApi.put(this,"SEARCH_IN_MY_COUNTRY_KEY","1");
+        SharePreferencesApi.put(this,"SEARCH_IN_MY_COUNTRY_KEY",ConstantsValue.YES);
         requestForArtworksInMyCountry();
         Boolean isGoingBackBefore = currentViewInNavigation == R.id.navigation_nearby;
         currentViewInNavigation = R.id.navigation_artworks_country;
@@ -429,7 +430,7 @@ public class ArtworkLandingActivity extends AppCompatActivity implements UsersCo
 
     private void locationSearchArtistsNearby(){
 
-        SharePreferencesApi.put(this,"SEARCH_IN_MY_COUNTRY_KEY","0");
+        SharePreferencesApi.put(this,"SEARCH_IN_MY_COUNTRY_KEY",ConstantsValue.NO);
         // Marked current before the permission check. If permission is missing, the work continues
         // in onRequestPermissionsResult under LOCATION_NEARBY_PERMISSION_CODE.
         currentViewInNavigation = R.id.navigation_nearby;
@@ -527,7 +528,7 @@ public class ArtworkLandingActivity extends AppCompatActivity implements UsersCo
                         @Override
                         public void errorLocation() {
                             // Without a location, the scope falls back to "0".
-                            SharePreferencesApi.put(ArtworkLandingActivity.this,"SEARCH_IN_MY_COUNTRY_KEY","0");
+                            SharePreferencesApi.put(ArtworkLandingActivity.this,"SEARCH_IN_MY_COUNTRY_KEY",ConstantsValue.NO);
                         }
 
                         @Override

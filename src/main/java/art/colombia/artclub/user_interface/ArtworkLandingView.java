@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import art.colombia.artclub.R;
+import art.colombia.artclub.api.ConstantsValue;
 import art.colombia.artclub.api.LocationApi;
 import art.colombia.artclub.api.SharePreferencesApi;
 import art.colombia.artclub.contracts.InitializeContract;
@@ -124,10 +125,10 @@ public class ArtworkLandingView implements LandingContract.ViewArt, InitializeCo
                             if(!updateFirstNewArtwork.isRefreshing())
                             {
                                 String searchInMyCountry = SharePreferencesApi.
-                                        get(activity, "SEARCH_IN_MY_COUNTRY_KEY", "0");
+                                        get(activity, "SEARCH_IN_MY_COUNTRY_KEY", ConstantsValue.NO);
                                 // Only a stored "1" (any case) sends the device country code. Any
                                 // other value, or the default "0", sends an empty code.
-                                if (searchInMyCountry.equalsIgnoreCase("1"))
+                                if (searchInMyCountry.equalsIgnoreCase(ConstantsValue.YES))
                                 {
                                     //Aca lo lleno con lo que tenga de CountryCode;
                                     String countryCode = LocationApi.
@@ -161,8 +162,8 @@ public class ArtworkLandingView implements LandingContract.ViewArt, InitializeCo
             public void onRefresh()
             {
                 String searchInMyCountry = SharePreferencesApi.
-                        get(activity, "SEARCH_IN_MY_COUNTRY_KEY", "0");
-                if(searchInMyCountry.equalsIgnoreCase("1"))
+                        get(activity, "SEARCH_IN_MY_COUNTRY_KEY", ConstantsValue.NO);
+                if(searchInMyCountry.equalsIgnoreCase(ConstantsValue.YES))
                 {
                     //Aca lo lleno con lo que tenga de CountryCode;
                     String countryCode = LocationApi.
