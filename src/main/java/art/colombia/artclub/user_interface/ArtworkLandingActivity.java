@@ -100,7 +100,7 @@ public class ArtworkLandingActivity extends AppCompatActivity implements UsersCo
      * Set only by showLoginView. closeLoginView and showErrorFailedAuthorization must run after
      * it.
      */
-    UsersRegisterDialog progressDialog;
+    UsersRegisterDialog loginDialog;
 
 
     @Override
@@ -637,30 +637,30 @@ public class ArtworkLandingActivity extends AppCompatActivity implements UsersCo
     @Override
     public void showLoginView() {
         // Each call builds a new dialog and replaces the previous reference.
-        progressDialog =new UsersRegisterDialog(this);
-        Button logInButton = progressDialog.findViewById(R.id.login_button);
+        loginDialog =new UsersRegisterDialog(this);
+        Button logInButton = loginDialog.findViewById(R.id.login_button);
         logInButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EditText userId = progressDialog.findViewById(R.id.login_user);
-                EditText userPassword = progressDialog.findViewById(R.id.login_password);
+                EditText userId = loginDialog.findViewById(R.id.login_user);
+                EditText userPassword = loginDialog.findViewById(R.id.login_password);
                 // A tap with either field empty does nothing.
                 if (userId.getText().length() > 0 && userPassword.getText().length() > 0) {
                     userPresenter.isCorrectLogin(userId.getText().toString(),userPassword.getText().toString());
                 }
             }
         });
-        progressDialog.show();
+        loginDialog.show();
     }
 
     @Override
     public void closeLoginView() {
-        progressDialog.dismiss();
+        loginDialog.dismiss();
     }
 
     @Override
     public void showErrorFailedAuthorization() {
-        TextView errorLoginText =  progressDialog.findViewById(R.id.text_login_fail);
+        TextView errorLoginText =  loginDialog.findViewById(R.id.text_login_fail);
         errorLoginText.setVisibility(View.VISIBLE);
         Animation shakeError = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake_error);
         errorLoginText.startAnimation(shakeError);
