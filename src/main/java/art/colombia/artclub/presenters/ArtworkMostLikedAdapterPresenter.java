@@ -204,12 +204,11 @@ public class ArtworkMostLikedAdapterPresenter extends
             ArtworkLanding artworkLanding  = this.artworkLandings.get(0);
             this.artworkLandings.remove(0);
             this.artworkLandings.add(artworkLanding);
-            final ArtworkMostLikedAdapterPresenter mapresenter  = this;
 
             this.activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mapresenter.notifyDataSetChanged();
+                    notifyDataSetChanged();
                 }
             });
         }

@@ -706,12 +706,11 @@ public class ArtworkLandingActivity extends AppCompatActivity implements UsersCo
     private void openViewFromArtwork(Integer artistId, Integer artworkId){
 
         Response.Listener<JSONObject> success =   new Response.Listener<JSONObject>() {
-            final Activity _activity = ArtworkLandingActivity.this;
             @Override
             public void onResponse(JSONObject response) {
                 ArtistLanding artist = JsonUtilities.getArtist(response);
 
-                new OpenArtworkInfo(_activity).execute(artist,artworkId);
+                new OpenArtworkInfo(ArtworkLandingActivity.this).execute(artist,artworkId);
             }
         };
 
